@@ -1,0 +1,18 @@
+package com.cylara.hanguo.ui;
+
+import android.content.DialogInterface;
+
+final class MainExitListener implements DialogInterface.OnClickListener {
+
+	final MainActivity activity;
+	
+	MainExitListener(MainActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public final void onClick(DialogInterface arg0, int arg1) {
+		MyApp.getInstance().exitApp();
+	}
+	
+}

@@ -1,0 +1,18 @@
+package com.cylara.hanguo.ui;
+
+import android.os.Handler;
+import android.os.Message;
+
+final class MainHandler extends Handler {
+	
+	final MainActivity activity;
+	
+	MainHandler(MainActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+    public final void handleMessage(Message message) {
+		activity.syncer.showUpdateDialog(activity, activity.prefs);
+    }
+}

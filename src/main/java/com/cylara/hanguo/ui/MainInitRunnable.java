@@ -1,0 +1,34 @@
+package com.cylara.hanguo.ui;
+
+import com.cylara.hanguo.content.NetworkChecker;
+import com.cylara.hanguo.content.UpdateManager;
+
+final class MainInitRunnable implements Runnable {
+	
+	final MainActivity activity;
+
+	private MainInitRunnable(MainActivity activity) {
+		this.activity = activity;
+	}
+
+	MainInitRunnable(MainActivity activity, byte b) {
+		this(activity);
+	}
+
+	@Override
+	public final void run() {
+		new NetworkChecker();
+		if (NetworkChecker.isConnected(activity)) {
+			  activity.syncer = new UpdateManager();
+			//获取系统版本
+			  String version = UpdateManager.getVersionName(activity);
+		
+			//判斷是否有需要更新
+			boolean isUpdate = activity.syncer.checkForUpdate(version, activity, activity.prefs);
+			if (isUpdate) {
+				//发送消息
+				activity.handler.sendEmptyMessage(0);
+			}
+		}
+	}
+}
