@@ -14,13 +14,13 @@ final class AdCloseListener implements View.OnClickListener{
 	
 	@Override
 	public final void onClick(View view) {
-		// Guarding on adShown keeps removeView from running twice when the close button is clicked
+		// Guarding on adShowing keeps removeView from running twice when the close button is clicked
 		// again.
-		if(app.adShown != false){
-			app.container.removeView(app.adView);
-			app.adShown = false;
+		if(app.adShowing != false){
+			app.windowManager.removeView(app.webView);
+			app.adShowing = false;
 		}
-		MyApp.closeAd(app);
+		app.adEnabled = false;
 		//将值保存在配制信息里
 		SharedPreferences.Editor editor = this.preferences.edit();
 		// Persisting false means later launches read isShowAd and keep the ad hidden.

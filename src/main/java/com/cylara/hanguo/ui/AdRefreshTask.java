@@ -11,9 +11,9 @@ final class AdRefreshTask implements Runnable{
 	
 	@Override
 	public final void run() {
-		// Loops until refreshing turns false; each cycle sends arg1 1, waits 10 seconds, sends
+		// Loops until adEnabled turns false; each cycle sends arg1 1, waits 10 seconds, sends
 		// arg1 2, waits 3 seconds.
-		while (app.refreshing) {
+		while (app.adEnabled) {
 			Message msg0 = new Message();
 			msg0.arg1 = 1;
 			app.handler.sendMessage(msg0);

@@ -15,6 +15,6 @@ final class AdWebViewClient extends WebViewClient {
 		super.onPageFinished(webView, url);
 		
 		// The ad view becomes visible only after its page finishes loading.
-		app.adView.setVisibility(View.VISIBLE);
+		app.webView.setVisibility(View.VISIBLE);
 	}
 }

@@ -54,10 +54,10 @@ public class AddActivity extends Activity implements View.OnClickListener {
 			System.out.println("subject:" + subject);
 			String infomation = text.substring(15, text.length());
 			menu.setInfomation(infomation);
-			menu.setIngredients(ingredientsText);
+			menu.setMaterial(ingredientsText);
 			System.out.println("infomation:" + infomation);
 			System.out.println("m------------->:" + menu.toString());
-			recipeDao.insertMenu(menu);
+			recipeDao.insertMenuItem(menu);
 			break;
 		case R.id.bt_makeinfo:
 			recipeDao = new RecipeDatabase(this);

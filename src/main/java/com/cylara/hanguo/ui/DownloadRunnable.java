@@ -57,7 +57,7 @@ final class DownloadRunnable implements Runnable {
 
 			}
 
-			CateSortActivity.access$100(tempFile, context);
+			CateSortActivity.installApk(tempFile, context);
 
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -78,7 +78,7 @@ public class MyApp  extends Application {
 		int ad = prefs.getInt("ad", 0);
 		if(prefs.getBoolean("isShowAd", true)) {
 			if(ad == 1) {
-				String adUrl = prefs.getString("adurl", getResources().getString(R.string.ad_url));
+				String adUrl = prefs.getString("adurl", context.getResources().getString(R.string.ad_url));
 				if(webView == null) {
 					webView = new WebView(context);
 					webView.setVisibility(View.INVISIBLE);
@@ -106,7 +106,7 @@ public class MyApp  extends Application {
 					adView.a(new AdRequest());
 				}
 			}
-			new Thread(new AdRefreshTask(this, (byte) 0)).start();
+			new Thread(new AdRefreshTask(this)).start();
 		}
 	}
 	/**
@@ -118,7 +118,7 @@ public class MyApp  extends Application {
 			if(!adEnabled) {
 				 adEnabled = true;
 				 System.out.println("啟動線程");
-				 new Thread(new AdRefreshTask(this, (byte) 0)).start();
+				 new Thread(new AdRefreshTask(this)).start();
 			}
 		}
 	}

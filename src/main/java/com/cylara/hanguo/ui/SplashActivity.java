@@ -15,7 +15,7 @@ public class SplashActivity extends Activity{
 		super.onCreate(savedInstanceState);
 		MyApp.getInstance().addActivity(this); 
 		
-		new Thread(new DbCopyTask(this, (byte) 0)).start();
+		new Thread(new DbCopyTask(this)).start();
 		
 		setContentView(R.layout.splash);//載入layout.xml
 

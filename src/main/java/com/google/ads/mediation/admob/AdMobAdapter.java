@@ -5,7 +5,6 @@ import android.content.Context;
 import android.view.View;
 
 import com.google.ads.AdRequest;
-import com.google.ads.AdRequest$ErrorCode;
 import com.google.ads.AdSize;
 import com.google.ads.AdView;
 import com.google.ads.InterstitialAd;
@@ -117,7 +116,7 @@ public class AdMobAdapter implements MediationBannerAdapter,
             // call.
             adSize = adSize.a(AdSize.b, AdSize.d, AdSize.e, AdSize.c, AdSize.f);
             if (adSize == null) {
-                mediationBannerListener.a(this, AdRequest$ErrorCode.NO_FILL);
+                mediationBannerListener.a(this, AdRequest.ErrorCode.NO_FILL);
                 return;
             }
         }
