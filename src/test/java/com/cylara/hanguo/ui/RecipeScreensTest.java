@@ -34,6 +34,7 @@ public class RecipeScreensTest extends AppTestBase {
 	public void launchCopiesDatabaseAndListsEveryRecipe() {
 		MainActivity main = launch(false);
 		assertTrue(DB.length() > 0);
+		assertTrue(main.prefs.getBoolean("isShowAd", false));
 		ListView list = (ListView) main.findViewById(R.id.lv_list);
 		assertEquals(2, list.getAdapter().getCount());
 		View row = list.getAdapter().getView(1, null, list);
