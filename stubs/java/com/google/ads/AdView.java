@@ -2,6 +2,7 @@
 package com.google.ads;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Color;
 import android.view.Gravity;
 import android.widget.RelativeLayout;
@@ -27,17 +28,23 @@ public class AdView extends RelativeLayout {
 
 	/** Loads an ad: the placeholder goes under any view already added, such as a close button. */
 	public void a(AdRequest request) {
-		TextView banner = new TextView(getContext());
-		banner.setText("廣告");
-		banner.setGravity(Gravity.CENTER);
-		banner.setTextColor(Color.WHITE);
-		banner.setBackgroundColor(0xFF1565C0);
+		TextView banner = placeholder(getContext());
 		banner.setMinHeight(50);
 		addView(banner, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		ready = true;
 		if (listener != null) {
 			listener.a();
 		}
+	}
+
+	/** The placeholder that stands for an ad. */
+	static TextView placeholder(Context context) {
+		TextView ad = new TextView(context);
+		ad.setText("廣告");
+		ad.setGravity(Gravity.CENTER);
+		ad.setTextColor(Color.WHITE);
+		ad.setBackgroundColor(0xFF1565C0);
+		return ad;
 	}
 
 	/** Whether an ad has been received. */

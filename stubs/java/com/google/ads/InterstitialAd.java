@@ -4,9 +4,6 @@ package com.google.ads;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.graphics.Color;
-import android.view.Gravity;
-import android.widget.TextView;
 
 /** A full-screen ad: loading tells the listener it was received; showing puts a placeholder over the screen. */
 public final class InterstitialAd {
@@ -39,13 +36,8 @@ public final class InterstitialAd {
 			return;
 		}
 		ready = false;
-		TextView ad = new TextView(activity);
-		ad.setText("廣告");
-		ad.setGravity(Gravity.CENTER);
-		ad.setTextColor(Color.WHITE);
-		ad.setBackgroundColor(0xFF1565C0);
 		dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-		dialog.setContentView(ad);
+		dialog.setContentView(AdView.placeholder(activity));
 		dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
 			@Override
 			public void onDismiss(DialogInterface d) {
