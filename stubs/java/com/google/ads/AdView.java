@@ -11,15 +11,11 @@ import android.widget.TextView;
 /** A banner: loading a request shows a plain placeholder banner and tells the listener it was received. */
 public class AdView extends RelativeLayout {
 
-	private final AdSize size;
-	private final String adUnitId;
 	private AdListener listener;
 	private boolean ready;
 
 	public AdView(Activity activity, AdSize size, String adUnitId) {
 		super(activity);
-		this.size = size;
-		this.adUnitId = adUnitId;
 	}
 
 	public void a(AdListener listener) {

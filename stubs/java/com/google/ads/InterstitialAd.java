@@ -9,14 +9,12 @@ import android.content.DialogInterface;
 public final class InterstitialAd {
 
 	private final Activity activity;
-	private final String adUnitId;
 	private AdListener listener;
 	private boolean ready;
 	private Dialog dialog;
 
 	public InterstitialAd(Activity activity, String adUnitId) {
 		this.activity = activity;
-		this.adUnitId = adUnitId;
 	}
 
 	public void a(AdListener listener) {
