@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -134,7 +135,7 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 		opt.inJustDecodeBounds = false;
 		opt.inSampleSize = 3;
 		opt.inPreferredConfig = Bitmap.Config.ARGB_8888;
-		Drawable drawable = Drawable.createFromStream(inStream, null);
+		Drawable drawable = new BitmapDrawable(getResources(), picture);
 		picLayout.setBackgroundDrawable(drawable);
 		picLayout.setOnClickListener(this);
 
@@ -275,6 +276,9 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 		int id = item.getItemId();
+		if (item.getItemId() == 1) {
+			MyApp.getInstance().resumeAd(prefs);
+		}
 		if (item.getItemId() == 2) {
 			Intent intent = new Intent(DetailActivity.this,
 					CateSortActivity.class);

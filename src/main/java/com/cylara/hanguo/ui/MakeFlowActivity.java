@@ -108,6 +108,10 @@ public class MakeFlowActivity extends Activity{
 	public boolean onOptionsItemSelected(MenuItem item) {
 		item.getItemId();
 
+		if (item.getItemId() == Menu.FIRST) {
+			MyApp.getInstance().resumeAd(prefs);
+		}
+
 		if (item.getItemId() == (Menu.FIRST + 1)) {
 			Intent intent = new Intent(this, CateSortActivity.class);
 			intent.putExtra("action", "MakeFlowActivity");

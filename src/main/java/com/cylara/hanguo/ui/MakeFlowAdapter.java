@@ -3,6 +3,7 @@ package com.cylara.hanguo.ui;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -75,7 +76,7 @@ final class MakeFlowAdapter extends BaseAdapter {
 			}
 
 			imageView.setLayoutParams(params);
-			Drawable image = Drawable.createFromStream(openFile, null);
+			Drawable image = new BitmapDrawable(activity.getResources(), bmp);
 			imageView.setBackgroundDrawable(image);
 			imageView.setOnClickListener(new ImageDialogListener(this, bmp));	
 			

@@ -2,8 +2,8 @@ package com.cylara.hanguo.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 
+import android.graphics.drawable.BitmapDrawable;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,7 +53,9 @@ public class AddActivityTest extends AppTestBase {
 		for (String step : new String[] {"豬骨頭泡水去血水，汆燙後洗淨。", "骨頭加水、薑片和青蔥，小火熬一小時。",
 				"加入土豆、白菜、泡菜和醬料，再煮二十分鐘即成。"}) {
 			assertEquals(step, text(steps.getWindow().getDecorView(), R.id.tv_detail));
-			assertNotNull(steps.findViewById(R.id.iv_pic).getBackground());
+			BitmapDrawable back = (BitmapDrawable) steps.findViewById(R.id.iv_pic).getBackground();
+			assertEquals(90, back.getBitmap().getWidth());
+			assertEquals(120, back.getBitmap().getHeight());
 			steps.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 300, 100, 0));
 			steps.onTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 100, 100, 0));
 		}

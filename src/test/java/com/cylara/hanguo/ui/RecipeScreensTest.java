@@ -64,7 +64,9 @@ public class RecipeScreensTest extends AppTestBase {
 		View root = detail.getWindow().getDecorView();
 		assertEquals("菜譜物語--韓式部隊鍋", text(root, R.id.tv_subject));
 		assertEquals("部隊鍋把午餐肉、香腸和泡菜煮在一鍋，辣中帶鮮。", text(root, R.id.tv_infomation));
-		assertTrue(detail.findViewById(R.id.rl_pic).getBackground() != null);
+		BitmapDrawable back = (BitmapDrawable) detail.findViewById(R.id.rl_pic).getBackground();
+		assertEquals(160, back.getBitmap().getWidth());
+		assertEquals(120, back.getBitmap().getHeight());
 		ViewGroup makeInfo = (ViewGroup) detail.findViewById(R.id.tl_makeinfo);
 		assertEquals(2, makeInfo.getChildCount());
 		assertEquals("2大匙", text(makeInfo.getChildAt(0), R.id.tv_dosage));
@@ -139,9 +141,15 @@ public class RecipeScreensTest extends AppTestBase {
 		assertEquals("MainActivity", shadowOf(main).getNextStartedActivity().getStringExtra("action"));
 
 		DetailActivity detail = Robolectric.setupActivity(DetailActivity.class);
+		MyApp.getInstance().hideAd();
+		shadowOf(detail).clickMenuItem(1);
+		assertTrue(MyApp.getInstance().adEnabled);
 		shadowOf(detail).clickMenuItem(2);
 		assertEquals("DetailActivity", shadowOf(detail).getNextStartedActivity().getStringExtra("action"));
 		MakeFlowActivity steps = Robolectric.setupActivity(MakeFlowActivity.class);
+		MyApp.getInstance().hideAd();
+		shadowOf(steps).clickMenuItem(android.view.Menu.FIRST);
+		assertTrue(MyApp.getInstance().adEnabled);
 		shadowOf(steps).clickMenuItem(android.view.Menu.FIRST + 1);
 		assertEquals("MakeFlowActivity", shadowOf(steps).getNextStartedActivity().getStringExtra("action"));
 		assertTrue(exits(() -> shadowOf(steps).clickMenuItem(android.view.Menu.FIRST + 2)));
