@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
@@ -134,24 +135,10 @@ public class RecipeScreensTest extends AppTestBase {
 	public void optionsMenuOpensRelatedAppsAndRefreshResumesAd() {
 		MainActivity main = launch(false);
 		((ListView) main.findViewById(R.id.lv_list)).performItemClick(null, 0, 0);
-		MyApp.getInstance().hideAd();
-		shadowOf(main).clickMenuItem(1);
-		assertTrue(MyApp.getInstance().adEnabled);
-		shadowOf(main).clickMenuItem(2);
-		assertEquals("MainActivity", shadowOf(main).getNextStartedActivity().getStringExtra("action"));
-
-		DetailActivity detail = Robolectric.setupActivity(DetailActivity.class);
-		MyApp.getInstance().hideAd();
-		shadowOf(detail).clickMenuItem(1);
-		assertTrue(MyApp.getInstance().adEnabled);
-		shadowOf(detail).clickMenuItem(2);
-		assertEquals("DetailActivity", shadowOf(detail).getNextStartedActivity().getStringExtra("action"));
+		refreshResumesAdAndRelatedAppsGetAction(main, "MainActivity");
+		refreshResumesAdAndRelatedAppsGetAction(Robolectric.setupActivity(DetailActivity.class), "DetailActivity");
 		MakeFlowActivity steps = Robolectric.setupActivity(MakeFlowActivity.class);
-		MyApp.getInstance().hideAd();
-		shadowOf(steps).clickMenuItem(android.view.Menu.FIRST);
-		assertTrue(MyApp.getInstance().adEnabled);
-		shadowOf(steps).clickMenuItem(android.view.Menu.FIRST + 1);
-		assertEquals("MakeFlowActivity", shadowOf(steps).getNextStartedActivity().getStringExtra("action"));
+		refreshResumesAdAndRelatedAppsGetAction(steps, "MakeFlowActivity");
 		assertTrue(exits(() -> shadowOf(steps).clickMenuItem(android.view.Menu.FIRST + 2)));
 		assertTrue(main.isFinishing());
 	}
@@ -170,6 +157,15 @@ public class RecipeScreensTest extends AppTestBase {
 		}));
 		assertTrue(main.isFinishing());
 		assertTrue(detail.isFinishing());
+	}
+
+	/** 刷新 (item 1, Menu.FIRST) after the ad was hidden, then 相關應用 (item 2). */
+	private static void refreshResumesAdAndRelatedAppsGetAction(Activity screen, String action) {
+		MyApp.getInstance().hideAd();
+		shadowOf(screen).clickMenuItem(android.view.Menu.FIRST);
+		assertTrue(MyApp.getInstance().adEnabled);
+		shadowOf(screen).clickMenuItem(android.view.Menu.FIRST + 1);
+		assertEquals(action, shadowOf(screen).getNextStartedActivity().getStringExtra("action"));
 	}
 
 	private static boolean zoomShown() {
