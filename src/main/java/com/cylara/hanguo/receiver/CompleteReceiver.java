@@ -49,6 +49,9 @@ public class CompleteReceiver extends BroadcastReceiver {
 				}
 			}
 			cursor.close();
+			if (downloadUri == null) {
+				return;
+			}
 
 			Intent intent2 = new Intent();
 			intent2.setAction(Intent.ACTION_VIEW);

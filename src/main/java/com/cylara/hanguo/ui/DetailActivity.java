@@ -122,6 +122,11 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 		screenWidth = metrics.widthPixels;
 		screenHeight = metrics.heightPixels;
 		picture = BitmapFactory.decodeStream(inStream);
+		try {
+			inStream.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 		int dhi = picture.getWidth();
 		int dh = picture.getHeight();
 

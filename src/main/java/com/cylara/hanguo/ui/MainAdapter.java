@@ -55,6 +55,7 @@ final class MainAdapter extends BaseAdapter {
 		try {
 			InputStream openFile = activity.getAssets().open(menu.getPicpath());
 			Bitmap bmp = BitmapFactory.decodeStream(openFile);
+			openFile.close();
 			ivPath.setImageBitmap(MainActivity.cropToSquare(bmp));
 		} catch (IOException e) {
 			e.printStackTrace();

@@ -61,6 +61,7 @@ final class MakeFlowAdapter extends BaseAdapter {
 			InputStream openFile = activity.getAssets().open(makeflow.getImagePath());
 			
 			Bitmap bmp = BitmapFactory.decodeStream(openFile);
+			openFile.close();
 			int width = bmp.getWidth();
 			int height = bmp.getHeight();
 			

@@ -43,6 +43,7 @@ public class MyApp  extends Application {
 	
 	public MyApp() {
 		adEnabled = true;
+		instance = this;
 	}
 	
 	public static MyApp getInstance() {

@@ -47,6 +47,7 @@ public class MyView extends ImageView{
 	    int width = screenWidth / 2 - image.getWidth() / 2;
 	    int height = screenHeight / 2 - image.getHeight() / 2;
 	    canvas.drawBitmap(image, width, height, null);
+	    canvas.restore();
 	  }
 
 	  @Override

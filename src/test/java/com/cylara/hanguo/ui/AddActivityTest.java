@@ -22,7 +22,7 @@ public class AddActivityTest extends AppTestBase {
 		MainActivity main = launch(false);
 		main.findViewById(R.id.ll_title).performLongClick();
 		AddActivity add = next(main, AddActivity.class);
-		for (int id : new int[] {R.id.addMenu, R.id.bt_makeinfo, R.id.bt_makeflow, R.id.bt_help, R.id.bt_desc}) {
+		for (int id : new int[] {R.id.bt_makeflow, R.id.addMenu, R.id.bt_makeinfo, R.id.bt_help, R.id.bt_desc}) {
 			add.findViewById(id).performClick();
 		}
 

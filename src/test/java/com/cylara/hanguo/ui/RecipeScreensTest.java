@@ -2,6 +2,7 @@ package com.cylara.hanguo.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import com.cylara.hanguo.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -34,6 +36,7 @@ public class RecipeScreensTest extends AppTestBase {
 	@Test
 	public void launchCopiesDatabaseAndListsEveryRecipe() {
 		MainActivity main = launch(false);
+		assertSame(RuntimeEnvironment.getApplication(), MyApp.getInstance());
 		assertTrue(DB.length() > 0);
 		assertTrue(main.prefs.getBoolean("isShowAd", false));
 		ListView list = (ListView) main.findViewById(R.id.lv_list);

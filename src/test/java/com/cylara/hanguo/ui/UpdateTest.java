@@ -2,6 +2,7 @@ package com.cylara.hanguo.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -14,6 +15,7 @@ import android.database.MatrixCursor;
 import android.os.Looper;
 
 import com.cylara.hanguo.content.UpdateManager;
+import com.cylara.hanguo.receiver.CompleteReceiver;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -41,9 +43,11 @@ public class UpdateTest extends AppTestBase {
 		@Implementation
 		@Override
 		protected Cursor query(DownloadManager.Query query) {
-			ShadowRequest request = Shadow.extract(getRequest(lastId));
 			MatrixCursor cursor = new MatrixCursor(new String[] {"local_uri", "title"});
-			cursor.addRow(new Object[] {request.getDestination().toString(), request.getTitle()});
+			if (getRequest(lastId) != null) {
+				ShadowRequest request = Shadow.extract(getRequest(lastId));
+				cursor.addRow(new Object[] {request.getDestination().toString(), request.getTitle()});
+			}
 			return cursor;
 		}
 	}
@@ -68,6 +72,11 @@ public class UpdateTest extends AppTestBase {
 		assertEquals(Intent.ACTION_VIEW, installer.getAction());
 		assertEquals("file:///mnt/sdcard/hanguo/update.apk", installer.getDataString());
 		assertEquals("application/vnd.android.package-archive", installer.getType());
+
+		FinishedDownloads.lastId = -1;
+		new CompleteReceiver().onReceive(app, new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+				.putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1L));
+		assertNull(shadowOf(app).getNextStartedActivity());
 	}
 
 	@Test
