@@ -44,8 +44,9 @@ public class UpdateTest extends AppTestBase {
 		@Override
 		protected Cursor query(DownloadManager.Query query) {
 			MatrixCursor cursor = new MatrixCursor(new String[] {"local_uri", "title"});
-			if (getRequest(lastId) != null) {
-				ShadowRequest request = Shadow.extract(getRequest(lastId));
+			DownloadManager.Request found = getRequest(lastId);
+			if (found != null) {
+				ShadowRequest request = Shadow.extract(found);
 				cursor.addRow(new Object[] {request.getDestination().toString(), request.getTitle()});
 			}
 			return cursor;
