@@ -53,7 +53,7 @@ public class CateSortActivity extends Activity implements AdapterView.OnItemClic
 		backView.setOnClickListener(new CateSortClickListener(this));
 		items = recipeDao.getMoreCategories();
 		listView = (ListView) findViewById(R.id.gv);
-		adapter = new CateSortAdapter(this, (byte) 0);
+		adapter = new CateSortAdapter(this);
 		listView.setAdapter(adapter);
 		listView.setDividerHeight(0);
 		listView.setOnItemClickListener(this);

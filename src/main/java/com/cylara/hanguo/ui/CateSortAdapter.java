@@ -13,12 +13,8 @@ final class CateSortAdapter extends BaseAdapter {
 
 	final CateSortActivity activity;
 	
-	private CateSortAdapter(CateSortActivity activity) {
+	CateSortAdapter(CateSortActivity activity) {
 		this.activity = activity;
-	}
-
-	CateSortAdapter(CateSortActivity activity, byte b) {
-		this(activity);
 	}
 
 	@Override

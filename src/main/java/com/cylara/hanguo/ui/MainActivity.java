@@ -80,14 +80,14 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
 
 		RecipeDatabase recipeDao = new RecipeDatabase(this);
 		recipes = recipeDao.getAllMenuItems();
-		adapter = new MainAdapter(this, (byte) 0);
+		adapter = new MainAdapter(this);
 		listView.setAdapter(adapter);
 		adLayout = (RelativeLayout) findViewById(R.id.rl_ad);
 		prefs = getSharedPreferences("config", Context.MODE_PRIVATE);
 		titleLayout = (LinearLayout) findViewById(R.id.ll_title);
 		titleLayout.setOnLongClickListener(new MainLongClickListener(this));
 
-		new Thread(new MainInitRunnable(this, (byte) 0)).start();
+		new Thread(new MainInitRunnable(this)).start();
 
 		new NetworkChecker();
 		if (NetworkChecker.isNetworkAvailable(this)) {

@@ -18,12 +18,8 @@ final class MainAdapter extends BaseAdapter {
 
 	final MainActivity activity;
 	
-	private MainAdapter(MainActivity activity) {
+	MainAdapter(MainActivity activity) {
 		this.activity = activity;
-	}
-
-	MainAdapter(MainActivity activity, byte b) {
-		this(activity);
 	}
 
 	@Override

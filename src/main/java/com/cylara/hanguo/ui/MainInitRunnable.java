@@ -7,12 +7,8 @@ final class MainInitRunnable implements Runnable {
 	
 	final MainActivity activity;
 
-	private MainInitRunnable(MainActivity activity) {
+	MainInitRunnable(MainActivity activity) {
 		this.activity = activity;
-	}
-
-	MainInitRunnable(MainActivity activity, byte b) {
-		this(activity);
 	}
 
 	@Override

@@ -56,7 +56,7 @@ public class MakeFlowActivity extends Activity{
 		RecipeDatabase database = new RecipeDatabase(this);
 		int rid = prefs.getInt("id", 5);
 		items = database.getMakeFlows(rid);
-		adapter = new MakeFlowAdapter(this, (byte) 0);
+		adapter = new MakeFlowAdapter(this);
 		
 		flowView = new CarouselLayout(MakeFlowActivity.this);
         int offset = items.size();

@@ -21,12 +21,8 @@ final class MakeFlowAdapter extends BaseAdapter {
 
 	final MakeFlowActivity activity;
 	
-	private MakeFlowAdapter(MakeFlowActivity activity) {
+	MakeFlowAdapter(MakeFlowActivity activity) {
 		this.activity = activity;
-	}
-
-	MakeFlowAdapter(MakeFlowActivity activity, byte b) {
-		this(activity);
 	}
 
 	@Override
