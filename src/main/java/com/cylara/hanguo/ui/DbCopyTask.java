@@ -19,7 +19,6 @@ final class DbCopyTask implements Runnable{
 	
 	@Override
 	public final void run() {
-		new FileCopier();
 		String state = Environment.getExternalStorageState();
 		// The copy is attempted only when external storage is mounted; otherwise the user just
 		// sees a toast.

@@ -20,7 +20,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.cylara.hanguo.R;
-import com.cylara.hanguo.content.NetworkChecker;
 import com.cylara.hanguo.database.RecipeDatabase;
 import com.cylara.hanguo.model.Description;
 import com.cylara.hanguo.model.HelpItem;
@@ -264,7 +263,6 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 				helpLayout.addView(helpView);
 			}
 		}
-		new NetworkChecker();
 	}
 
 	@Override

@@ -89,7 +89,6 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
 
 		new Thread(new MainInitRunnable(this)).start();
 
-		new NetworkChecker();
 		if (NetworkChecker.isNetworkAvailable(this)) {
 			MyApp.getInstance().showAd(this, prefs);
 			MyApp.getInstance().registerHomeKeyReceiver(this);

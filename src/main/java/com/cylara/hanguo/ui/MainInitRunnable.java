@@ -13,7 +13,6 @@ final class MainInitRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		new NetworkChecker();
 		if (NetworkChecker.isConnected(activity)) {
 			  activity.syncer = new UpdateManager();
 			//获取系统版本
