@@ -16,7 +16,7 @@ final class AdCloseListener implements View.OnClickListener{
 	public final void onClick(View view) {
 		// Guarding on adShowing keeps removeView from running twice when the close button is clicked
 		// again.
-		if(app.adShowing != false){
+		if(app.adShowing){
 			app.windowManager.removeView(app.webView);
 			app.adShowing = false;
 		}

@@ -68,7 +68,6 @@ public class AddActivity extends Activity implements View.OnClickListener {
 		case R.id.bt_makeflow:
 			recipeDao = new RecipeDatabase(this);
 			recipeLoader = new RecipeLoader(this);
-			String imageStem = imageName.substring(0, imageName.length() - 4);
 			List steps = recipeLoader.loadSteps(category, "jihuoguo");
 			recipeDao.insertMakeFlows(steps);
 			break;

@@ -38,7 +38,7 @@ final class CateSortAdapter extends BaseAdapter {
 
 		MoreCategory moreCate = (MoreCategory) activity.items.get(position);
 		if (convertView == null) {
-			convertView = View.inflate(activity, R.layout. grivdview_item , null);
+			convertView = View.inflate(activity, R.layout.grivdview_item, null);
 		}
 		ImageView iv_Icon = (ImageView) convertView
 				.findViewById(R.id.iv_appicon);

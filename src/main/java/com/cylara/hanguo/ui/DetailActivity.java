@@ -135,10 +135,6 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 		p.height = dh * screenWidth / dhi;
 		picLayout.setLayoutParams(p);
 
-		BitmapFactory.Options opt = new BitmapFactory.Options();
-		opt.inJustDecodeBounds = false;
-		opt.inSampleSize = 3;
-		opt.inPreferredConfig = Bitmap.Config.ARGB_8888;
 		Drawable drawable = new BitmapDrawable(getResources(), picture);
 		picLayout.setBackgroundDrawable(drawable);
 		picLayout.setOnClickListener(this);
@@ -278,7 +274,6 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		int id = item.getItemId();
 		if (item.getItemId() == 1) {
 			MyApp.getInstance().resumeAd(prefs);
 		}

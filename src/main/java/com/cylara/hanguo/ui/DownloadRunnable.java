@@ -29,8 +29,6 @@ final class DownloadRunnable implements Runnable {
 		File tempFile = null;
 		try {
 			ActivityHolder holder = new ActivityHolder(activity);
-			String url = this.url;
-			String path = this.path;
 			URL loadUrl = new URL(url);
 			HttpURLConnection conn = (HttpURLConnection) loadUrl
 					.openConnection();

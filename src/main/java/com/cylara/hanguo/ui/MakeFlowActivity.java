@@ -106,8 +106,6 @@ public class MakeFlowActivity extends Activity{
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		item.getItemId();
-
 		if (item.getItemId() == Menu.FIRST) {
 			MyApp.getInstance().resumeAd(prefs);
 		}
@@ -137,8 +135,7 @@ public class MakeFlowActivity extends Activity{
 	
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		boolean flag = flowView.handleTouch(event);
-		return flag;
+		return flowView.handleTouch(event);
 	}
 	
 }

@@ -45,7 +45,7 @@ final class MakeFlowAdapter extends BaseAdapter {
 
 		MakeFlow makeflow = (MakeFlow) activity.items.get(position);
 		if (convertView == null) {
-			convertView = View.inflate(activity, R.layout. make_flow , null);
+			convertView = View.inflate(activity, R.layout.make_flow, null);
 		}
 
 		try {
@@ -62,7 +62,7 @@ final class MakeFlowAdapter extends BaseAdapter {
 			int height = bmp.getHeight();
 			
 			ImageView imageView = (ImageView)convertView.findViewById(R.id.iv_pic);
-			android.widget.LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) imageView.getLayoutParams(); 
+			LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) imageView.getLayoutParams(); 
 			params.width = activity.screenWidth - 50;
 			params.height = (params.width * height) / width;	
 			
