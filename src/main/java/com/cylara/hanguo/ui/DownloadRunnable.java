@@ -35,7 +35,7 @@ final class DownloadRunnable implements Runnable {
 			conn.setRequestMethod("GET");
 			conn.setConnectTimeout(5000);
 
-			if (conn.getResponseCode() == 200) {
+			if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
 
 				holder.activity.progressDialog
 						.setMax(conn.getContentLength());

@@ -99,11 +99,11 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
 	public boolean onCreateOptionsMenu(Menu menu) {
 		MyApp.getInstance().hideAd();
 
-		menu.add(0, 1, 1, "刷新").setIcon(
+		menu.add(Menu.NONE, 1, 1, "刷新").setIcon(
 				R.drawable.loop);
-		menu.add(0, 2, 2, "相關應用").setIcon(
+		menu.add(Menu.NONE, 2, 2, "相關應用").setIcon(
 				R.drawable.box_add);
-		menu.add(0, 3, 3, "退出").setIcon(
+		menu.add(Menu.NONE, 3, 3, "退出").setIcon(
 				R.drawable.exit);
 		return super.onCreateOptionsMenu(menu);
 	}

@@ -1,6 +1,7 @@
 package com.cylara.hanguo.ui;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -43,7 +44,7 @@ public class MakeFlowActivity extends Activity{
 		super.onCreate(savedInstanceState);
 		
 		MyApp.getInstance().addActivity(this);
-		prefs = getSharedPreferences("config", 0);
+		prefs = getSharedPreferences("config", Context.MODE_PRIVATE);
 		
 		DisplayMetrics displayMetrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
@@ -67,7 +68,8 @@ public class MakeFlowActivity extends Activity{
 		rootLayout.setBackgroundColor(getResources().getColor(R.color.bg));
 		rootLayout.setOrientation(LinearLayout.VERTICAL);
         RelativeLayout rl = new RelativeLayout(this);
-        RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(
+			RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.FILL_PARENT);
         rl.addView(rootLayout, rlp);
 		
 		View titleBarView = View.inflate(this, R.layout.title_bar, null);

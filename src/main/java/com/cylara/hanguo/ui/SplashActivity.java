@@ -1,6 +1,7 @@
 package com.cylara.hanguo.ui;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -19,7 +20,7 @@ public class SplashActivity extends Activity{
 		
 		setContentView(R.layout.splash);//載入layout.xml
 
-		prefs = getSharedPreferences("config", 0);
+		prefs = getSharedPreferences("config", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
 		editor.putBoolean("isShowAd", true);
 		editor.commit();
