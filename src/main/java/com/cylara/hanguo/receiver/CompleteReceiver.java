@@ -53,21 +53,21 @@ public class CompleteReceiver extends BroadcastReceiver {
 				return;
 			}
 
-			Intent intent2 = new Intent();
-			intent2.setAction(Intent.ACTION_VIEW);
-			intent2.setDataAndType(Uri.parse(downloadUri),
+			Intent installIntent = new Intent();
+			installIntent.setAction(Intent.ACTION_VIEW);
+			installIntent.setDataAndType(Uri.parse(downloadUri),
 					"application/vnd.android.package-archive");
-			intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			context.startActivity(intent2);
+			installIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			context.startActivity(installIntent);
 
 			if (downloadUri.startsWith("content:")) {
-				Cursor cursor2 = context.getContentResolver().query(
+				Cursor contentCursor = context.getContentResolver().query(
 						Uri.parse(downloadUri), null, null, null, null);
-				int columnCount2 = cursor2.getColumnCount();
-				while (cursor2.moveToNext()) {
-					for (int i = 0; i < columnCount2; i++) {
-						String columnName = cursor2.getColumnName(i);
-						String value = cursor2.getString(i);
+				int contentColumnCount = contentCursor.getColumnCount();
+				while (contentCursor.moveToNext()) {
+					for (int i = 0; i < contentColumnCount; i++) {
+						String columnName = contentCursor.getColumnName(i);
+						String value = contentCursor.getString(i);
 						if (value != null) {
 							System.out.println(columnName + ": " + value);
 						} else {
@@ -75,7 +75,7 @@ public class CompleteReceiver extends BroadcastReceiver {
 						}
 					}
 				}
-				cursor2.close();
+				contentCursor.close();
 			}
 
 		} else if (action

@@ -43,13 +43,13 @@ final class CateSortAdapter extends BaseAdapter {
 		ImageView iv_Icon = (ImageView) convertView
 				.findViewById(R.id.iv_appicon);
 		iv_Icon.setBackgroundResource(R.drawable.logo);
-		TextView tv_app_categioryname = (TextView) convertView
+		TextView tv_app_name = (TextView) convertView
 				.findViewById(R.id.tv_appname);
-		tv_app_categioryname.setText(moreCate.getName());
+		tv_app_name.setText(moreCate.getName());
 
-		TextView tv_app_copysize = (TextView) convertView
+		TextView tv_app_copyright = (TextView) convertView
 				.findViewById(R.id.tv_copyright);
-		tv_app_copysize.setText("版本：" + moreCate.getCopyright());
+		tv_app_copyright.setText("版本：" + moreCate.getCopyright());
 
 		TextView tv_app_filesize = (TextView) convertView
 				.findViewById(R.id.tv_appsize);

@@ -14,7 +14,7 @@ final class CloseAdListener implements View.OnClickListener {
 	}
 	
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View view) {
 		if (app.adShowing) {
 			app.windowManager.removeView(app.adView);
 			app.adShowing = false;

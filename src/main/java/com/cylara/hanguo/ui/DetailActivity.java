@@ -126,14 +126,14 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		int dhi = picture.getWidth();
-		int dh = picture.getHeight();
+		int pictureWidth = picture.getWidth();
+		int pictureHeight = picture.getHeight();
 
-		LinearLayout.LayoutParams p = (LinearLayout.LayoutParams) picLayout
+		LinearLayout.LayoutParams picParams = (LinearLayout.LayoutParams) picLayout
 				.getLayoutParams();
-		p.width = screenWidth;
-		p.height = dh * screenWidth / dhi;
-		picLayout.setLayoutParams(p);
+		picParams.width = screenWidth;
+		picParams.height = pictureHeight * screenWidth / pictureWidth;
+		picLayout.setLayoutParams(picParams);
 
 		Drawable drawable = new BitmapDrawable(getResources(), picture);
 		picLayout.setBackgroundDrawable(drawable);
@@ -148,10 +148,10 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 			makeInfoLayout.setVisibility(View.GONE);
 
 			makeInfoTitleView = (TextView) findViewById(R.id.tv_makeinfo);
-			LinearLayout.LayoutParams params2 = (LinearLayout.LayoutParams) makeInfoTitleView
+			LinearLayout.LayoutParams makeInfoTitleParams = (LinearLayout.LayoutParams) makeInfoTitleView
 					.getLayoutParams();
-			params2.height = 0;
-			makeInfoTitleView.setLayoutParams(params2);
+			makeInfoTitleParams.height = 0;
+			makeInfoTitleView.setLayoutParams(makeInfoTitleParams);
 			makeInfoTitleView.setVisibility(View.INVISIBLE);
 		} else {
 			for (int i = 0; i < makeInfos.size(); i++) {
@@ -239,14 +239,14 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 		helps = recipeDao.getHelpItems(recipeId);
 		if (helps.size() <= 0) {
 			helpLayout.setVisibility(View.INVISIBLE);
-			LinearLayout.LayoutParams p2 = (LinearLayout.LayoutParams) helpLayout
+			LinearLayout.LayoutParams helpParams = (LinearLayout.LayoutParams) helpLayout
 					.getLayoutParams();
-			p2.height = 0;
-			helpLayout.setLayoutParams(p2);
-			LinearLayout.LayoutParams p3 = (LinearLayout.LayoutParams) helpTitleView
+			helpParams.height = 0;
+			helpLayout.setLayoutParams(helpParams);
+			LinearLayout.LayoutParams helpTitleParams = (LinearLayout.LayoutParams) helpTitleView
 					.getLayoutParams();
-			p3.height = 0;
-			helpTitleView.setLayoutParams(p3);
+			helpTitleParams.height = 0;
+			helpTitleView.setLayoutParams(helpTitleParams);
 			helpTitleView.setVisibility(View.INVISIBLE);
 		} else {
 			for (int k = 0; k < helps.size(); k++) {

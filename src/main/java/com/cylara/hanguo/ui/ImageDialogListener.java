@@ -21,11 +21,11 @@ final class ImageDialogListener implements View.OnClickListener {
 
 
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View view) {
 		
-		MyView imgv1 = new MyView(adapter.activity, bitmap);
+		MyView imageView = new MyView(adapter.activity, bitmap);
 		Dialog dialog = new Dialog(adapter.activity, R.style.selectorDialog);
-		dialog.setContentView(imgv1);
+		dialog.setContentView(imageView);
 		WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
 		params.height = adapter.activity.screenHeight;
 		params.width = adapter.activity.screenWidth;

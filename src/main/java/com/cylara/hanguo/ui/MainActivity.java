@@ -48,7 +48,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
 
 	private boolean loaded = false;
 
-	UpdateManager syncer;
+	UpdateManager updateManager;
 
 	Handler handler = new MainHandler(this);
 

@@ -13,6 +13,6 @@ final class MainHandler extends Handler {
 	
 	@Override
     public final void handleMessage(Message message) {
-		activity.syncer.showUpdateDialog(activity, activity.prefs);
+		activity.updateManager.showUpdateDialog(activity, activity.prefs);
     }
 }

@@ -14,12 +14,12 @@ final class MainInitRunnable implements Runnable {
 	@Override
 	public final void run() {
 		if (NetworkChecker.isConnected(activity)) {
-			  activity.syncer = new UpdateManager();
+			  activity.updateManager = new UpdateManager();
 			//获取系统版本
 			  String version = UpdateManager.getVersionName(activity);
 		
 			//判斷是否有需要更新
-			boolean isUpdate = activity.syncer.checkForUpdate(version, activity, activity.prefs);
+			boolean isUpdate = activity.updateManager.checkForUpdate(version, activity, activity.prefs);
 			if (isUpdate) {
 				//发送消息
 				activity.handler.sendEmptyMessage(0);

@@ -12,7 +12,7 @@ final class  MainLongClickListener implements View.OnLongClickListener {
 	}
 	
 	@Override
-	public final boolean onLongClick(View arg0) {
+	public final boolean onLongClick(View view) {
 		Intent intent = new Intent(activity, AddActivity.class);
 		activity.startActivity(intent);
 		return false;
