@@ -8,15 +8,12 @@ import com.google.ads.AdView;
 
 public final class AdBannerView extends AdView{
 
-	AdBannerView self;
-	
 	private AdListener listener = new AdListenerImpl(this);
     	
 	public AdBannerView(Activity act) {
 	    // Create the adView
 		super(act, AdSize.b,  "YOUR_ADMOB_PUBLISHER_ID");
 
-		self = this;
 	    this.a(listener);		
 	}
 	

@@ -20,7 +20,7 @@ final class AdListenerImpl implements AdListener {
 
 	@Override
 	public void a() {
-		banner.self.setVisibility(View.VISIBLE);
+		banner.setVisibility(View.VISIBLE);
 	}
 
 	@Override
